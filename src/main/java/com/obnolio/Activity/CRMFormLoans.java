@@ -172,7 +172,7 @@ public class CRMFormLoans extends AppCompatActivity {
                             objCrm.get(i).Validatiommsg = "Enter " + objCrm.get(i).FieldName;
                             objCrm.get(i).isvalidation = true;
                             isData = true;
-                        } else if (objCrm.get(i).isCompulsory.equals("1") && (objCrm.get(i).Value.length() == 0 || (objCrm.get(i).Value.equals("Select " + objCrm.get(i).FieldName) && objCrm.get(i).FieldType.equals("2")))) {
+                        } else if (objCrm.get(i).isCompulsory.equals("1") && (objCrm.get(i).Value.length() == 0 || objCrm.get(i).Value.equals("Select " + objCrm.get(i).FieldName)) && objCrm.get(i).FieldType.equals("2")) {
                             objCrm.get(i).Validatiommsg = "Select " + objCrm.get(i).FieldName;
                             objCrm.get(i).isvalidation = true;
                             isData = true;

@@ -78,6 +78,7 @@ public class CountrycodeAdapter extends RecyclerView.Adapter<CountrycodeAdapter.
             txtcountryname = (TextView) itemView.findViewById(R.id.txtcountryname);
             txtcode = (TextView) itemView.findViewById(R.id.txtcode);
             imgflage = (ImageView) itemView.findViewById(R.id.imgflage);
+            itemView.setOnClickListener(this);
         }
 
         @Override

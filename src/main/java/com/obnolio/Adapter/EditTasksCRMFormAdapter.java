@@ -651,6 +651,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
         TextView txtValidation,txtposition;
         public TextAreaViewHolder(View v) {
             super(v);
+            txtn = v.findViewById(R.id.txtn);
             txtvalue = v.findViewById(R.id.txtvalue);
             txtcolmnvl = v.findViewById(R.id.txtcolmnvl);
             txtValidation = v.findViewById(R.id.txtValidation);
