@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -38,10 +37,7 @@ public class RegistrationTest {
 
     @Before
     public void open() {
-        shadowOf(Screens.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS,
-                Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.CALL_PHONE,
-                Manifest.permission.WAKE_LOCK);
+        Screens.device();
         registration = Robolectric.buildActivity(Registration.class).setup().visible().get();
         mobile = registration.findViewById(R.id.txtmobile);
         countryCode = registration.findViewById(R.id.txtcountcode);
