@@ -28,7 +28,6 @@ import com.obnolio.Activity.ThankYouPage;
 import com.obnolio.Database.AsSqlLite;
 import com.obnolio.Models.CRMFomPL;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,8 @@ public class HomeAndFormBackendTest {
     @Before
     public void registeredUser() throws Exception {
         Screens.useStub();
-        String mobile = Screens.newMobile();
-        JSONObject user = new JSONObject(Screens.stub("Resgister", "Mobile=" + mobile + "&countryCode=91"));
+        Screens.registerWithStub(Screens.newMobile(), 1);
         db = new AsSqlLite(Screens.app());
-        db.RegisterMobile("12/17/2026 10:00", user.getString("UserID"), mobile, "Asha", 1, user.getString("otp"), mobile, "", 1,
-                "", "", "", "91", user.getString("tokenKey"), "", "", user.getString("voipCallBackNumber"), "");
     }
 
     private RecyclerView home() {
@@ -68,18 +64,16 @@ public class HomeAndFormBackendTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Opens Home, waits for the stand-in's categories and taps the one at position. */
-    private Intent tapCategory(int position) throws Exception {
+    /** Opens Home and waits for the stand-in's two categories. */
+    private RecyclerView loadedHome() throws Exception {
         RecyclerView list = home();
         Screens.await(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.lnrmain).getVisibility() == View.VISIBLE);
-        tap(list, position);
-        return nextActivity();
+        return list;
     }
 
     @Test
     public void homeListsTheCategoriesAndATapOpensItsForm() throws Exception {
-        RecyclerView list = home();
-        Screens.await(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.lnrmain).getVisibility() == View.VISIBLE);
+        RecyclerView list = loadedHome();
         assertEquals("Personal loan", ((TextView) list.getChildAt(0).findViewById(R.id.txtname)).getText().toString());
         assertEquals("Car loan", ((TextView) list.getChildAt(1).findViewById(R.id.txtname)).getText().toString());
         Screens.await(() -> ((ImageView) list.getChildAt(1).findViewById(R.id.imgbanner)).getDrawable() != null);
@@ -112,7 +106,8 @@ public class HomeAndFormBackendTest {
 
     /** Opens Personal loan from Home and fills every field. */
     private CRMFormLoans filledPersonalLoan() throws Exception {
-        CRMFormLoans form = Robolectric.buildActivity(CRMFormLoans.class, tapCategory(0)).setup().visible().get();
+        tap(loadedHome(), 0);
+        CRMFormLoans form = Robolectric.buildActivity(CRMFormLoans.class, nextActivity()).setup().visible().get();
         Screens.idle();
         RecyclerView rows = form.findViewById(R.id.rclrcrmform);
         String[] values = {"Asha Rao", "45000", "9876543210", "12 Park Street"};

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obnolio.Common.CommonMethods;
 import com.obnolio.Database.AsSqlLite;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +85,14 @@ final class Screens {
         try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next() : "";
         }
+    }
+
+    /** Registers a new number with the stand-in and stores its reply as Registration does. */
+    static JSONObject registerWithStub(String mobile, int verifystatus) throws Exception {
+        JSONObject user = new JSONObject(stub("Resgister", "Mobile=" + mobile + "&countryCode=91"));
+        new AsSqlLite(app()).RegisterMobile("12/17/2026 10:00", user.getString("UserID"), mobile, "", verifystatus, user.getString("otp"),
+                mobile, "", verifystatus, "", "", "", "91", user.getString("tokenKey"), "", "", user.getString("voipCallBackNumber"), "");
+        return user;
     }
 
     /** What the stand-in printed: the SMS and calls it would have sent. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obnolio.Activity.Callverification;
-import com.obnolio.Database.AsSqlLite;
 import com.obnolio.Service.Resendverificationcode;
 import com.obnolio.Service.VerficationCall;
 
@@ -25,9 +24,7 @@ public class VerificationBackendTest {
     public void callAndResendReachTheBackendAndReportBack() throws Exception {
         Screens.useStub();
         String mobile = Screens.newMobile();
-        JSONObject user = new JSONObject(Screens.stub("Resgister", "Mobile=" + mobile + "&countryCode=91"));
-        new AsSqlLite(Screens.app()).RegisterMobile("12/17/2026 10:00", user.getString("UserID"), mobile, "", 0, user.getString("otp"),
-                mobile, "", 0, "", "", "", "91", user.getString("tokenKey"), "", "", user.getString("voipCallBackNumber"), "");
+        JSONObject user = Screens.registerWithStub(mobile, 0);
         Intent open = new Intent(Screens.app(), Callverification.class)
                 .putExtra("Mobile", mobile).putExtra("contryCode", "91").putExtra("countryname", "India");
         Callverification screen = Robolectric.buildActivity(Callverification.class, open).setup().get();
