@@ -63,9 +63,7 @@ public class CreateProfileTest {
 
         Screens.stub("Resgister", "Mobile=" + mobile + "&countryCode=91");
         fill("Asha", "Engineer");
-        final Intent[] next = new Intent[1];
-        Screens.await(() -> (next[0] = nextActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started(next[0]));
+        assertEquals(MainActivity.class.getName(), started(Screens.awaitActivity()));
         assertEquals("Asha", db.getname());
         assertEquals("05-Mar-1990", db.getDOB());
         assertEquals("Engineer", db.getOccupation());

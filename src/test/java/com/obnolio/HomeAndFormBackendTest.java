@@ -124,16 +124,14 @@ public class HomeAndFormBackendTest {
     public void submittedFormOpensTheThankYouPageWithTheTicketNumber() throws Exception {
         CRMFormLoans form = filledPersonalLoan();
         form.findViewById(R.id.lnrnextclick).performClick();
-        final Intent[] next = new Intent[1];
-        Screens.await(() -> (next[0] = nextActivity()) != null);
-        assertEquals(ThankYouPage.class.getName(), started(next[0]));
-        long ticket = Long.parseLong(next[0].getStringExtra("response"));
+        Intent thanks = Screens.awaitActivity();
+        assertEquals(ThankYouPage.class.getName(), started(thanks));
+        long ticket = Long.parseLong(thanks.getStringExtra("response"));
         assertTrue(ticket >= 1001);
 
         form = filledPersonalLoan();
         form.findViewById(R.id.lnrnextclick).performClick();
-        Screens.await(() -> (next[0] = nextActivity()) != null);
-        assertEquals(ticket + 1, Long.parseLong(next[0].getStringExtra("response")));
+        assertEquals(ticket + 1, Long.parseLong(Screens.awaitActivity().getStringExtra("response")));
     }
 
     @Test

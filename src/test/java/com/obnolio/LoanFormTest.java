@@ -65,8 +65,8 @@ public class LoanFormTest {
     }
 
     private int inputType(int position) {
-        return ((EditText) row(position).findViewById(R.id.txtcolmnvl)).getInputType() & InputType.TYPE_MASK_CLASS
-                | ((EditText) row(position).findViewById(R.id.txtcolmnvl)).getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL;
+        int type = ((EditText) row(position).findViewById(R.id.txtcolmnvl)).getInputType();
+        return type & (InputType.TYPE_MASK_CLASS | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     @Test

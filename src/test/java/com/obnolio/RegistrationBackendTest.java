@@ -1,6 +1,5 @@
 package com.obnolio;
 
-import static com.obnolio.Screens.nextActivity;
 import static com.obnolio.Screens.started;
 import static com.obnolio.Screens.stub;
 import static org.junit.Assert.assertEquals;
@@ -44,9 +43,7 @@ public class RegistrationBackendTest {
         ((EditText) registration.findViewById(R.id.txtmobile)).setText(mobile);
         registration.findViewById(R.id.txtgetotp).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        final Intent[] next = new Intent[1];
-        Screens.await(() -> (next[0] = nextActivity()) != null);
-        return next[0];
+        return Screens.awaitActivity();
     }
 
     @Test

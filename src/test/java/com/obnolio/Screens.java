@@ -57,6 +57,13 @@ final class Screens {
         }
     }
 
+    /** Waits for the screen that the backend's reply opens. */
+    static Intent awaitActivity() throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = nextActivity()) != null);
+        return next[0];
+    }
+
     /** The device the user registers from: permissions granted and an IMEI. */
     static void device() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.INTERNET,
