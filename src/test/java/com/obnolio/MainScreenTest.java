@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,7 +110,9 @@ public class MainScreenTest {
     public void contactUsShowsTheSupportNumber() {
         ContactUs contact = Robolectric.buildActivity(ContactUs.class).setup().visible().get();
         assertTrue(shadowOf(contact.getWindow().getDecorView()).innerText().contains("+91 9000000000"));
-        contact.findViewById(R.id.upButton).performClick();
+        View up = contact.findViewById(R.id.upButton), word = ((ViewGroup) up.getParent()).getChildAt(1);
+        assertTrue(word.getWidth() > 0 && up.getWidth() >= word.getWidth() && up.getHeight() >= word.getHeight());
+        up.performClick();
         assertTrue(contact.isFinishing());
     }
 }
