@@ -4,12 +4,17 @@ import static com.obnolio.Screens.dialogMessage;
 import static com.obnolio.Screens.nextActivity;
 import static com.obnolio.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -19,14 +24,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnolio.Activity.CRMFormLoans;
 import com.obnolio.Activity.MainActivity;
 import com.obnolio.Activity.ThankYouPage;
+import com.obnolio.Adapter.DebtAdapter;
+import com.obnolio.Common.CommonMethods;
 import com.obnolio.Database.AsSqlLite;
 import com.obnolio.Models.CRMFomPL;
+import com.obnolio.Models.CategoryPL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Home, the loan form and the thank-you page against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +100,33 @@ public class HomeAndFormBackendTest {
         assertEquals("Petrol,Diesel,Electric", fields.get(5).FieldVal);
     }
 
+    /** A backend that can't be reached: nothing listens on port 1. */
+    private static void unreachableBackend() {
+        ShadowDialog.reset();
+        CommonMethods.BASE_URL = "https://localhost:1/LoanApi/";
+    }
+
+    @Test
+    public void recycledRowWithoutABannerDropsTheOldOne() throws Exception {
+        CategoryPL withBanner = new CategoryPL("1", "Personal loan", CommonMethods.BASE_URL + "banners/1.png", "0", new ArrayList<>());
+        CategoryPL without = new CategoryPL("2", "Car loan", "", "0", new ArrayList<>());
+        RecyclerView.Adapter adapter = new DebtAdapter(Screens.app(), Arrays.asList(withBanner, without));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(Screens.app()), 0);
+        ImageView banner = row.itemView.findViewById(R.id.imgbanner);
+        adapter.bindViewHolder(row, 0);
+        Screens.await(() -> banner.getDrawable() != null);
+        adapter.bindViewHolder(row, 1);
+        assertNull(banner.getDrawable());
+    }
+
     @Test
     public void unknownTokenShowsTheFailureAndOfflineShowsTheMessage() throws Exception {
         db.updatedeviceId("EXPIRED1");
+        home();
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Transaction failed. Please try again.", dialogMessage());
+
+        unreachableBackend();
         home();
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Transaction failed. Please try again.", dialogMessage());
@@ -135,12 +169,21 @@ public class HomeAndFormBackendTest {
     }
 
     @Test
-    public void serverMessageIsShownAsAnError() throws Exception {
+    public void serverMessageAndUnreachableServerAreShownAsErrors() throws Exception {
         CRMFormLoans form = filledPersonalLoan();
         db.updatedeviceId("EXPIRED1");
         form.findViewById(R.id.lnrnextclick).performClick();
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Your session has expired. Please register again.", dialogMessage());
+        assertNull(nextActivity());
+
+        unreachableBackend();
+        form.findViewById(R.id.lnrnextclick).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ProgressDialog);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Transaction failed. Please try again.", dialogMessage());
+        assertFalse(spinner.isShowing());
         assertNull(nextActivity());
     }
 
@@ -152,7 +195,8 @@ public class HomeAndFormBackendTest {
         assertTrue(((TextView) page.findViewById(R.id.txtdatev)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         assertTrue(((TextView) page.findViewById(R.id.txttv)).getText().toString().matches("\\d{2}:\\d{2}:\\d{2}"));
         page.findViewById(R.id.relaylogin).performClick();
-        assertNull("no call without the CALL_PHONE permission", nextActivity());
+        assertEquals("no call without the CALL_PHONE permission, which is asked for", PackageManager.ACTION_REQUEST_PERMISSIONS, nextActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
         Screens.device();
         page.findViewById(R.id.relaylogin).performClick();
         Intent call = nextActivity();

@@ -237,6 +237,8 @@ public class CRMFormLoans extends AppCompatActivity {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    hideProgressDialog();
+                    ShowError("Transaction failed. Please try again.", 0);
                 }
             });
             // Each attempt waits 60 000 ms (60 s), with Volley's default retry count and backoff.

@@ -168,6 +168,6 @@ public class CreateProfile extends AppCompatActivity {
         // 60 seconds per attempt, with Volley's default retry count and backoff multiplier.
         strReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Controller.getInstance().addToRequestQueue(strReq,"UpdateProfileName");
+        Controller.getInstance().addToRequestQueue(strReq,tag_string_req);
     }
 }

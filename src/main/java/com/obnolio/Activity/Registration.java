@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -370,7 +371,10 @@ public class Registration extends AppCompatActivity {
 
 
                 // Fetch SMS Inbox
-                cr.query(inboxURI, reqCols, null, null, "date asc");
+                Cursor inbox = cr.query(inboxURI, reqCols, null, null, "date asc");
+                if (inbox != null) {
+                    inbox.close();
+                }
                 TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 String imei = tManager.getDeviceId();
 
@@ -394,7 +398,7 @@ public class Registration extends AppCompatActivity {
                 String urlParams = "Mobile=" + URLEncoder.encode(mobile, "UTF-8") +
                         "&BaseTokenKey=" + URLEncoder.encode(CommonMethods.BASE_TOKEN_KEY, "UTF-8") +
                         "&imei=" + URLEncoder.encode(imei, "UTF-8") +
-                        "&simNum=" + URLEncoder.encode(imei, "UTF-8") +
+                        "&simNum=" + URLEncoder.encode(SimNumber, "UTF-8") +
                         "&countryCode=" + URLEncoder.encode(Code, "UTF-8") +
                         "&DeviceName=" + URLEncoder.encode(deviceName, "UTF-8") +
                         "&DeviceOS=" + URLEncoder.encode(deviceversion, "UTF-8") +
@@ -417,9 +421,11 @@ public class Registration extends AppCompatActivity {
                 Scanner inStream = new Scanner(con.getInputStream());
                 while (inStream.hasNextLine())
                     stringBuilder.append(inStream.nextLine());
+                inStream.close();
+                con.disconnect();
 
             } catch (SecurityException ex) {
-
+                CommonMethods.showlog("CheckregisterMobile", "CheckregisterMobile:error " + ex.toString());
             } catch (Exception ex) {
                 CommonMethods.showlog("CheckregisterMobile", "CheckregisterMobile:error " + ex.toString());
                 ex.printStackTrace();
@@ -433,8 +439,8 @@ public class Registration extends AppCompatActivity {
             try {
                 String RTMobile;
                 CommonMethods.showlog("checkregisterurl", "checkregisterurl: in");
-                if (response != "") {
-                    pg.dismiss();
+                pg.dismiss();
+                if (!response.equals("")) {
                     try {
                         JSONObject jsonObjectCheckregister = new JSONObject(stringBuilder.toString());
                         if (jsonObjectCheckregister.length() > 0 && !"2".equals("0")) {
@@ -488,8 +494,11 @@ public class Registration extends AppCompatActivity {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        CommonMethods.ShowError(response, 1, Registration.this);
                     }
 
+                } else if (!checkPermissionAll()) {
+                    requestPermissionAll();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -498,7 +507,7 @@ public class Registration extends AppCompatActivity {
     }
 
     public boolean isNumeric(String str) {
-        return str.matches("-?\\d+(.\\d+)?");  //match a number with optional '-' and decimal.
+        return str.matches("-?\\d+(\\.\\d+)?");  //match a number with optional '-' and decimal.
     }
 
     @Override

@@ -49,6 +49,7 @@ public class ThankYouPage extends AppCompatActivity {
 
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:+91 9000000000"));
                     if (ActivityCompat.checkSelfPermission(ThankYouPage.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                       ActivityCompat.requestPermissions(ThankYouPage.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                        return;
                     }
                     startActivity(intent);

@@ -54,6 +54,9 @@ public class DebtAdapter extends RecyclerView.Adapter<GmailVH> {
                 // fixed 730x250 pixels.
                 if (mData.get(position).URL.length() > 2) {
                     Picasso.get().load((mData.get(position).URL)).resize(730, 250).into(holder.imgbanner);
+                } else {
+                    Picasso.get().cancelRequest(holder.imgbanner);
+                    holder.imgbanner.setImageDrawable(null);
                 }
 
             } catch (Exception e) {

@@ -377,6 +377,9 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
                 gmailVH.txtValidation.setText(pl.Validatiommsg);
             }
+            else {
+                gmailVH.txtValidation.setVisibility(View.GONE);
+            }
             gmailVH.txtcountcode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -426,6 +429,9 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
                 gmailVH.txtValidation.setText(pl.Validatiommsg);
+            }
+            else {
+                gmailVH.txtValidation.setVisibility(View.GONE);
             }
             gmailVH.txtcolmnvl.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -486,8 +492,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, items);
             gmailVH.spnrcolmn.setAdapter(dataAdapter);
             // The stored value is preselected by its text. ArrayAdapter.getPosition returns -1
-            // when the text is not among the options.
-            if (pl.Value != "")
+            // when the text is not among the options, and then nothing is preselected.
+            if (dataAdapter.getPosition(pl.Value) >= 0)
                 gmailVH.spnrcolmn.setSelection(dataAdapter.getPosition(pl.Value));
             gmailVH.spnrcolmn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -54,7 +54,7 @@ public class CommonMethods {
      * "12." is false. A null argument throws.
      */
     public static boolean isNumeric(String stringtoValidate) {
-        String matcher = "-?\\d+(.\\d+)?";
+        String matcher = "-?\\d+(\\.\\d+)?";
         if (stringtoValidate.matches(matcher)) {
             return true;
         }
@@ -538,7 +538,7 @@ public class CommonMethods {
 
     private int getRandomNumber() {
         int randomInt = 0;
-        randomInt = random.nextInt(_CHAR.length());
+        randomInt = random.nextInt(_CHAR.length()) + 1;
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {
@@ -701,6 +701,7 @@ public class CommonMethods {
     /**
      * Whole days from CheckIN to CheckOut, truncated, e.g. 36 hours gives 1. The result is
      * negative when CheckOut is earlier. The English locale means month names must be in English.
+     * A date that does not match CheckOdf gives 0.
      */
     public long Daybetween(String CheckIN, String CheckOut, String CheckOdf) {
         Log.d("Checkdates", "Checkdates: " + CheckIN + ", " + CheckOut + ", " + CheckOdf);
@@ -712,7 +713,7 @@ public class CommonMethods {
             dateAfter = myFormat.parse(CheckOut);
         } catch (Exception e) {
             e.printStackTrace();
-            dateAfter = null;
+            return 0;
         }
         long difference = dateAfter.getTime() - dateBefore.getTime();
         long daysBetween = (difference / (1000 * 60 * 60 * 24));

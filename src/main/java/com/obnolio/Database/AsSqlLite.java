@@ -88,6 +88,11 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
         db.execSQL("create table CountrycodeTB(sr INTEGER PRIMARY KEY AUTOINCREMENT,CountryName text,Code text)");
 
+        db.execSQL("create table ExpansesTb(sr INTEGER PRIMARY KEY AUTOINCREMENT)");
+        db.execSQL("create table DepartmentTB(sr INTEGER PRIMARY KEY AUTOINCREMENT,departmentName text,departmentid text)");
+        db.execSQL("create table BranchTB(sr INTEGER PRIMARY KEY AUTOINCREMENT,branchName text,branchid text)");
+        db.execSQL("create table UserloginTB(sr INTEGER PRIMARY KEY AUTOINCREMENT,Userid text)");
+
         // The seed swallows its own errors, so a failed country row never aborts table creation.
         insertcountrydata(db);
     }
@@ -108,11 +113,12 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT code FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
-            } else {
-                return "";
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
+                } else {
+                    return "";
+                }
             }
         } catch (Exception e) {
             return "";
@@ -198,12 +204,13 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT verifystatus FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
 
-            } else {
-                return "0";
+                } else {
+                    return "0";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -218,12 +225,13 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT LoginUserid FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
 
-            } else {
-                return "10";
+                } else {
+                    return "10";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -235,12 +243,13 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT Mobile FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
 
-            } else {
-                return "10";
+                } else {
+                    return "10";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -251,12 +260,13 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT Countrycode FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
 
-            } else {
-                return "10";
+                } else {
+                    return "10";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -268,11 +278,12 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT tokenkey FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
-            } else {
-                return "10";
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
+                } else {
+                    return "10";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -284,11 +295,12 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT occupation FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
-            } else {
-                return "10";
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
+                } else {
+                    return "10";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -300,11 +312,12 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT DOB FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
-            } else {
-                return "10";
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
+                } else {
+                    return "10";
+                }
             }
         } catch (Exception e) {
             return "10";
@@ -667,15 +680,16 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             SQLiteDatabase database = this.getWritableDatabase();
 
-            Cursor cur = database.rawQuery(selectQuery, new String[]{Code});
+            try (Cursor cur = database.rawQuery(selectQuery, new String[]{Code})) {
 
-            if (cur.moveToFirst()) {
+                if (cur.moveToFirst()) {
 
-                Last = cur.getString(0);
+                    Last = cur.getString(0);
 
-            } else {
+                } else {
 
-                Last = "0";
+                    Last = "0";
+                }
             }
 
         } catch (Exception e) {
@@ -700,7 +714,7 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try
         {
 
-            switch (ISOCODE.toUpperCase())
+            switch (ISOCODE.toUpperCase(Locale.US))
             {
                 case "AF":
                     CountryName = "Afghanistan";
@@ -1435,17 +1449,18 @@ public class AsSqlLite extends SQLiteOpenHelper {
             values.put("DOB", DOB);
             values.put("occupation", occupation);
 
-            Cursor cur = db.rawQuery(qry, null);
-            if (cur.moveToFirst()) {
-                // Updates every UserTB row whose sr is not 10. The column has INTEGER affinity, so
-                // the text "10" compares as the number 10. With one row, e.g. sr 1, that row is
-                // rewritten. A row with sr 10 would be left untouched.
-                db.update("UserTB", values, "sr<>?", new String[]{"10"});
-            } else {
-                // The second argument is only consulted when values is empty, which never happens
-                // here. The insert fills just these five columns and leaves every other column
-                // NULL, so getters on those columns return null for this row.
-                db.insert("UserTB", "Name,status,verifystatus,DOB,occupation", values);
+            try (Cursor cur = db.rawQuery(qry, null)) {
+                if (cur.moveToFirst()) {
+                    // Updates every UserTB row whose sr is not 10. The column has INTEGER affinity, so
+                    // the text "10" compares as the number 10. With one row, e.g. sr 1, that row is
+                    // rewritten. A row with sr 10 would be left untouched.
+                    db.update("UserTB", values, "sr<>?", new String[]{"10"});
+                } else {
+                    // The second argument is only consulted when values is empty, which never happens
+                    // here. The insert fills just these five columns and leaves every other column
+                    // NULL, so getters on those columns return null for this row.
+                    db.insert("UserTB", "Name,status,verifystatus,DOB,occupation", values);
+                }
             }
         } catch (Exception e) {
 
@@ -1485,13 +1500,14 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             // Any existing row makes this an update of every field put above. Re-registering
             // therefore overwrites the stored user instead of adding a second row.
-            Cursor cur = db.rawQuery(qry, null);
-            if (cur.moveToFirst()) {
-                db.update("UserTB", values, "sr<>?", new String[]{"10"});
-            } else {
-                // As in RegisterMobileProfile, the second argument is unused because values is
-                // never empty. Columns not put above start as NULL.
-                db.insert("UserTB", "cDt,UserId,Mobile,Name,status,code,SimNumber,imgurl,verifystatus,LastName,Gender,DOB,Countrycode,tokenkey,LoginUserid,UserRole,SenderNumber,occupation", values);
+            try (Cursor cur = db.rawQuery(qry, null)) {
+                if (cur.moveToFirst()) {
+                    db.update("UserTB", values, "sr<>?", new String[]{"10"});
+                } else {
+                    // As in RegisterMobileProfile, the second argument is unused because values is
+                    // never empty. Columns not put above start as NULL.
+                    db.insert("UserTB", "cDt,UserId,Mobile,Name,status,code,SimNumber,imgurl,verifystatus,LastName,Gender,DOB,Countrycode,tokenkey,LoginUserid,UserRole,SenderNumber,occupation", values);
+                }
             }
         } catch (Exception e) {
 
@@ -1506,11 +1522,12 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT tokenkey FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
-            } else {
-                return "";
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
+                } else {
+                    return "";
+                }
             }
         } catch (Exception e) {
             return "";
@@ -1571,15 +1588,16 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             String selectQuery = "SELECT UserId FROM UserTB";
 
-            Cursor cur = database.rawQuery(selectQuery, null);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
 
-            if (cur.moveToFirst()) {
+                if (cur.moveToFirst()) {
 
-                return cur.getString(0);
+                    return cur.getString(0);
 
-            } else {
+                } else {
 
-                return "0";
+                    return "0";
+                }
             }
         } catch (Exception e) {
             return "0";
@@ -1595,15 +1613,16 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             String selectQuery = "SELECT Name FROM UserTB";
 
-            Cursor cur = database.rawQuery(selectQuery, null);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
 
-            if (cur.moveToFirst()) {
+                if (cur.moveToFirst()) {
 
-                return cur.getString(0);
+                    return cur.getString(0);
 
-            } else {
+                } else {
 
-                return "0";
+                    return "0";
+                }
             }
         } catch (Exception e) {
             return "0";
@@ -1616,11 +1635,12 @@ public class AsSqlLite extends SQLiteOpenHelper {
         try {
             SQLiteDatabase database = this.getWritableDatabase();
             String selectQuery = "SELECT UserRole FROM UserTB";
-            Cursor cur = database.rawQuery(selectQuery, null);
-            if (cur.moveToFirst()) {
-                return cur.getString(0);
-            } else {
-                return "0";
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
+                if (cur.moveToFirst()) {
+                    return cur.getString(0);
+                } else {
+                    return "0";
+                }
             }
         } catch (Exception e) {
             return "0";
@@ -1637,15 +1657,16 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             String selectQuery = "SELECT lasttelecodsync FROM UserTB";
 
-            Cursor cur = database.rawQuery(selectQuery, null);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
 
-            if (cur.moveToFirst()) {
+                if (cur.moveToFirst()) {
 
-                return cur.getString(0);
+                    return cur.getString(0);
 
-            } else {
+                } else {
 
-                return "0";
+                    return "0";
+                }
             }
         } catch (Exception e) {
             return "0";
@@ -1660,17 +1681,18 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
             String selectQuery = "SELECT SenderNumber FROM UserTB";
 
-            Cursor cur = database.rawQuery(selectQuery, null);
+            try (Cursor cur = database.rawQuery(selectQuery, null)) {
 
-            if (cur.moveToFirst()) {
+                if (cur.moveToFirst()) {
 
-                // A NULL or empty column is reported as "0", the same as having no row. This
-                // getter therefore never returns null or "".
-                return (cur.getString(0) == null || cur.getString(0).isEmpty())?"0":cur.getString(0);
+                    // A NULL or empty column is reported as "0", the same as having no row. This
+                    // getter therefore never returns null or "".
+                    return (cur.getString(0) == null || cur.getString(0).isEmpty())?"0":cur.getString(0);
 
-            } else {
+                } else {
 
-                return "0";
+                    return "0";
+                }
             }
 
         }

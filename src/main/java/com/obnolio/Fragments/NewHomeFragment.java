@@ -171,8 +171,8 @@ public class NewHomeFragment extends Fragment {
 
 
                                 // A body that is not a JSON array throws here after the
-                                // placeholder is already gone. The list is then left without
-                                // results.
+                                // placeholder is already gone. The catch below then shows the
+                                // failure.
                                 JSONArray arr = new JSONArray(response);
                                 if(arr.length() > 0)
                                 {
@@ -221,18 +221,20 @@ public class NewHomeFragment extends Fragment {
                         }
                         catch (Exception ex)
                         {
-
+                            if (getActivity() != null)
+                                CommonMethods.ShowError("Transaction failed. Please try again.", 0, getActivity());
                         }
 
 
                     }
                 },
                 new Response.ErrorListener() {
-                    // Network errors are ignored, so the placeholder row stays.
+                    // As on "99", the failure is shown and the placeholder row stays.
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
-
+                        if (getActivity() != null)
+                            CommonMethods.ShowError("Transaction failed. Please try again.", 0, getActivity());
                     }
                 });
         // Timeout 60 s, one retry, multiplier 1. The retry's timeout grows to 120 s, so failure is

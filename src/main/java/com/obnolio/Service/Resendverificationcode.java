@@ -62,6 +62,7 @@ public class Resendverificationcode extends IntentService {
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
                 connection.setConnectTimeout(30 * 1000);
+                connection.setReadTimeout(30 * 1000);
                 // The fixed length is taken from the encoded query. URL-encoded text is ASCII, so
                 // it equals the byte count PrintWriter writes.
                 connection.setFixedLengthStreamingMode(query.getBytes().length);
@@ -70,9 +71,10 @@ public class Resendverificationcode extends IntentService {
 
                 out.print(query);
                 out.close();
-                // getResponseCode blocks until the server replies; the returned status is not
-                // checked.
+                // getResponseCode blocks until the server replies or the read times out; the
+                // returned status is not checked.
                 int status = connection.getResponseCode();
+                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();

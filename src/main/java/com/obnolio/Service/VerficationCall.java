@@ -54,6 +54,7 @@ public class VerficationCall extends IntentService {
               out.print(query);
               out.close();
               int status= connection.getResponseCode();
+              connection.disconnect();
           }
           CommonMethods.showlog("checkcallverification","checkcallverification");
       }
