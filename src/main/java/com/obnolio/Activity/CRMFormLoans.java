@@ -331,9 +331,8 @@ public class CRMFormLoans extends AppCompatActivity {
 
 
     public void withImageView(String OrderId) {
-        String s = CategoryName;
         // The category name is shown in lower case in the success message.
-        String string = s.toLowerCase();
+        String category = CategoryName.toLowerCase();
         Dialog custom = new Dialog(this);
         custom.requestWindowFeature(Window.FEATURE_NO_TITLE);
         custom.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -349,7 +348,7 @@ public class CRMFormLoans extends AppCompatActivity {
         time.setText("" + separated[1]);
         TextView ordernumber = (TextView) custom.findViewById(R.id.ordernumber);
         TextView textView=(TextView)custom.findViewById(R.id.dialogText1);
-        textView.setText("You have successfully applied for " + string +"!");
+        textView.setText("You have successfully applied for " + category +"!");
         ordernumber.setText("#" + OrderId);
         ImageView crossButton = (ImageView) custom.findViewById(R.id.crossButton);
         crossButton.setOnClickListener(new View.OnClickListener(){

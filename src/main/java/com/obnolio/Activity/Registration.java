@@ -229,7 +229,7 @@ public class Registration extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Bundle bundl = data.getExtras();
                     Country = bundl.getString("Country");
@@ -443,7 +443,7 @@ public class Registration extends AppCompatActivity {
                 if (!response.equals("")) {
                     try {
                         JSONObject jsonObjectCheckregister = new JSONObject(stringBuilder.toString());
-                        if (jsonObjectCheckregister.length() > 0 && !"2".equals("0")) {
+                        if (jsonObjectCheckregister.length() > 0) {
                             String UserID = jsonObjectCheckregister.getString("UserID");
                             String OTP = jsonObjectCheckregister.getString("otp");
                             RTMobile = mobile;
@@ -469,7 +469,7 @@ public class Registration extends AppCompatActivity {
                                 startActivity(intent);
                                 finish();
                             } else if (IsOTPRegister.equals("2") && UserID.equals("0") && firstName.equals("")) {
-                                obj.RegisterMobile(timestamp, UserID, mobile, firstName, Integer.parseInt("0"), OTP, SimNumber, "", Integer.parseInt("0"), "", "", "", Code, tokenKey, UserEmail,"",voipCallBackNumber,"");
+                                obj.RegisterMobile(timestamp, UserID, mobile, firstName, 0, OTP, SimNumber, "", 0, "", "", "", Code, tokenKey, UserEmail,"",voipCallBackNumber,"");
                                 Intent intent = new Intent(Registration.this, CreateProfile.class);
                                 intent.putExtra("tokenKey", tokenKey);
                                 intent.putExtra("contryCode", Code);

@@ -53,7 +53,7 @@ public class DebtAdapter extends RecyclerView.Adapter<GmailVH> {
                 // A URL of two characters or fewer counts as no image. Banners are scaled to a
                 // fixed 730x250 pixels.
                 if (mData.get(position).URL.length() > 2) {
-                    Picasso.get().load((mData.get(position).URL)).resize(730, 250).into(holder.imgbanner);
+                    Picasso.get().load(mData.get(position).URL).resize(730, 250).into(holder.imgbanner);
                 } else {
                     Picasso.get().cancelRequest(holder.imgbanner);
                     holder.imgbanner.setImageDrawable(null);

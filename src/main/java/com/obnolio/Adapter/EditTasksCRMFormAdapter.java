@@ -486,7 +486,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             // index 1.
             items.add("Select "+pl.FieldTitle);
             for (int i = 0; i < str.length; i++) {
-                if (str[i].toString().length() > 0)
+                if (str[i].length() > 0)
                     items.add(str[i]);
             }
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, items);
@@ -677,7 +677,6 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             spnrcolmn = v.findViewById(R.id.spnrcolmn);
             txtValidation = v.findViewById(R.id.txtValidation);
             txtposition = v.findViewById(R.id.txtposition);
-            txtclmnnamedropdown = v.findViewById(R.id.txtclmnnamedropdown);
         }
     }
 

@@ -29,7 +29,6 @@ public class CRMFomPL implements Serializable {
         this.isCompulsory = isCompulsory;
         this.FieldType = fieldType;
         this.FieldVal = fieldVal;
-        this.FieldVal = fieldVal;
         this.Orderby = orderby;
         this.Value = value;
     }

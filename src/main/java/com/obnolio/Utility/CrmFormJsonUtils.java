@@ -27,8 +27,7 @@ public class CrmFormJsonUtils {
                 jsonArrcontact.put(jobj);
             }
             jsonObj.put("json", jsonArrcontact);
-            String msg = jsonArrcontact.toString();
-            return msg;
+            return jsonArrcontact.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
