@@ -86,12 +86,12 @@ public class CRMFormLoans extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_testing_loans);
-            Toolbar gmail_toolbar = (Toolbar) findViewById(R.id.gmail_toolbar);
+            Toolbar gmail_toolbar = findViewById(R.id.gmail_toolbar);
             setSupportActionBar(gmail_toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            rlmsgs = (RelativeLayout) findViewById(R.id.rlmsgs);
+            rlmsgs = findViewById(R.id.rlmsgs);
             objSql = new AsSqlLite(CRMFormLoans.this);
-            heading = (TextView) findViewById(R.id.heading);
+            heading = findViewById(R.id.heading);
 
             objCrm = new ArrayList<CRMFomPL>();
             Bundle bundle = this.getIntent().getExtras();
@@ -146,8 +146,8 @@ public class CRMFormLoans extends AppCompatActivity {
                 }
             });
             adapter = new EditTasksCRMFormAdapter(this, objCrm, CRMFormLoans.this);
-            rclrcrmform = (RecyclerView) findViewById(R.id.rclrcrmform);
-            lnrnextclick = (LinearLayout) findViewById(R.id.lnrnextclick);
+            rclrcrmform = findViewById(R.id.rclrcrmform);
+            lnrnextclick = findViewById(R.id.lnrnextclick);
             mLayoutManager = new LinearLayoutManager(getApplicationContext());
             rclrcrmform.setNestedScrollingEnabled(false);
             rclrcrmform.setLayoutManager(mLayoutManager);
@@ -342,15 +342,15 @@ public class CRMFormLoans extends AppCompatActivity {
         String date = getCurrentTimeStamp();
         // Index 0 is the date and index 1 the time, following the format in getCurrentTimeStamp.
         String[] separated = date.split(" ");
-        TextView date1 = (TextView) custom.findViewById(R.id.txtdatev);
-        TextView time = (TextView) custom.findViewById(R.id.txttv);
+        TextView date1 = custom.findViewById(R.id.txtdatev);
+        TextView time = custom.findViewById(R.id.txttv);
         date1.setText("" + separated[0]);
         time.setText("" + separated[1]);
-        TextView ordernumber = (TextView) custom.findViewById(R.id.ordernumber);
-        TextView textView=(TextView)custom.findViewById(R.id.dialogText1);
+        TextView ordernumber = custom.findViewById(R.id.ordernumber);
+        TextView textView=custom.findViewById(R.id.dialogText1);
         textView.setText("You have successfully applied for " + category +"!");
         ordernumber.setText("#" + OrderId);
-        ImageView crossButton = (ImageView) custom.findViewById(R.id.crossButton);
+        ImageView crossButton = custom.findViewById(R.id.crossButton);
         crossButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -359,7 +359,7 @@ public class CRMFormLoans extends AppCompatActivity {
                 finish();
             }
         });
-        callButton = (RelativeLayout) custom.findViewById(R.id.relaylogin);
+        callButton = custom.findViewById(R.id.relaylogin);
         callButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

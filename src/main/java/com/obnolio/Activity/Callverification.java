@@ -57,19 +57,19 @@ public class Callverification extends AppCompatActivity {
         contryCode = getIntent().getStringExtra("contryCode");
         countryname = getIntent().getStringExtra("countryname");
 
-        upButton = (ImageView) findViewById(R.id.upButton);
+        upButton = findViewById(R.id.upButton);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        txtmobile = (TextView) findViewById(R.id.txtmobile);
-        txtstatus = (TextView) findViewById(R.id.txtstatus);
-        txtcode = (EditText) findViewById(R.id.txtcode);
-        txtverify = (TextView) findViewById(R.id.txtverify);
-        txtcallme = (TextView) findViewById(R.id.txtcallme);
-        txtresend = (TextView) findViewById(R.id.txtresend);
+        txtmobile = findViewById(R.id.txtmobile);
+        txtstatus = findViewById(R.id.txtstatus);
+        txtcode = findViewById(R.id.txtcode);
+        txtverify = findViewById(R.id.txtverify);
+        txtcallme = findViewById(R.id.txtcallme);
+        txtresend = findViewById(R.id.txtresend);
         txtmobile.setText(countryname + " +" + contryCode + " " + Mobile);
 
         IntentFilter filter = new IntentFilter();

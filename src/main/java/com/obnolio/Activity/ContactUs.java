@@ -17,7 +17,7 @@ public class ContactUs extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        upButton = (ImageView) findViewById(R.id.upButton);
+        upButton = findViewById(R.id.upButton);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

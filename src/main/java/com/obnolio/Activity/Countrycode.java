@@ -39,7 +39,7 @@ public class Countrycode extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countrycode);
-        upButton = (ImageView) findViewById(R.id.upButton);
+        upButton = findViewById(R.id.upButton);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,8 +47,8 @@ public class Countrycode extends AppCompatActivity {
             }
         });
         db = new AsSqlLite(getApplicationContext());
-        txtsearch = (EditText) findViewById(R.id.txtsearch);
-        rclrcountry = (RecyclerView) findViewById(R.id.rclrcountry);
+        txtsearch = findViewById(R.id.txtsearch);
+        rclrcountry = findViewById(R.id.rclrcountry);
         rclrcountry.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CountrycodeAdapter(this, this, Countryname, Countrycodes);
         adapter.SetOnItemClickListener(new CountrycodeAdapter.OnItemClickListener() {

@@ -40,7 +40,7 @@ public class CreateProfile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_profile);
-        upButton =(ImageView)findViewById(R.id.upButton);
+        upButton = findViewById(R.id.upButton);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,10 +48,10 @@ public class CreateProfile extends AppCompatActivity {
             }
         });
         db=new AsSqlLite(this);
-        txtName=(EditText)findViewById(R.id.txtName);
-        txtdate=(EditText)findViewById(R.id.txtdate);
-        txtoccupation=(EditText)findViewById(R.id.txtoccupation);
-        txtsubmit=(TextView)findViewById(R.id.txtsubmit);
+        txtName=findViewById(R.id.txtName);
+        txtdate=findViewById(R.id.txtdate);
+        txtoccupation=findViewById(R.id.txtoccupation);
+        txtsubmit=findViewById(R.id.txtsubmit);
 
         txtdate.setOnClickListener(new View.OnClickListener() {
             @Override

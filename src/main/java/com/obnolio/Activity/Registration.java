@@ -74,7 +74,7 @@ public class Registration extends AppCompatActivity {
         setContentView(R.layout.activity_registration);
 
 
-        upButton = (ImageView) findViewById(R.id.upButton);
+        upButton = findViewById(R.id.upButton);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,12 +114,12 @@ public class Registration extends AppCompatActivity {
             requestPermissionAll();
         }
 
-        txtmobile = (EditText) findViewById(R.id.txtmobile);
+        txtmobile = findViewById(R.id.txtmobile);
 
 
-        txtcountry = (EditText) findViewById(R.id.txtcountry);
-        txtcountcode = (EditText) findViewById(R.id.txtcountcode);
-        txt_error = (TextView) findViewById(R.id.txt_error);
+        txtcountry = findViewById(R.id.txtcountry);
+        txtcountcode = findViewById(R.id.txtcountcode);
+        txt_error = findViewById(R.id.txt_error);
 
         txtmobile.requestFocus();
         txtcountry.setText("India");
@@ -211,11 +211,11 @@ public class Registration extends AppCompatActivity {
     }
 
     void init() {
-        txtgetotp = (TextView) findViewById(R.id.txtgetotp);
-        imgflage = (ImageView) findViewById(R.id.imgflage);
-        txtmobile = (EditText) findViewById(R.id.txtmobile);
-        txtcountry = (EditText) findViewById(R.id.txtcountry);
-         txtcountcode = (EditText) findViewById(R.id.txtcountcode);
+        txtgetotp = findViewById(R.id.txtgetotp);
+        imgflage = findViewById(R.id.imgflage);
+        txtmobile = findViewById(R.id.txtmobile);
+        txtcountry = findViewById(R.id.txtcountry);
+         txtcountcode = findViewById(R.id.txtcountcode);
         txtcountry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ public class ThankYouPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thankyou);
 
-        ordernumber = (TextView) findViewById(R.id.ordernumber);
+        ordernumber = findViewById(R.id.ordernumber);
         Intent intent = getIntent();
         String response = intent.getStringExtra("response");
         ordernumber.setText("#" +response);
@@ -33,15 +33,15 @@ public class ThankYouPage extends AppCompatActivity {
 
         String TimeStamp = CRMFormLoans.getCurrentTimeStamp();
         String arr[] = TimeStamp.split(" ");
-        TextView txtdatev = (TextView) findViewById(R.id.txtdatev);
-        TextView txttv = (TextView) findViewById(R.id.txttv);
+        TextView txtdatev = findViewById(R.id.txtdatev);
+        TextView txttv = findViewById(R.id.txttv);
         txtdatev.setText(""+arr[0]);
         txttv.setText(""+arr[1]);
 
 
 
 
-        callButton = (RelativeLayout) findViewById(R.id.relaylogin);
+        callButton = findViewById(R.id.relaylogin);
 
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class ThankYouPage extends AppCompatActivity {
         });
 
 
-        upButton = (ImageView) findViewById(R.id.upButton);
+        upButton = findViewById(R.id.upButton);
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

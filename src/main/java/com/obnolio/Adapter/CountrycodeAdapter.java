@@ -75,9 +75,9 @@ public class CountrycodeAdapter extends RecyclerView.Adapter<CountrycodeAdapter.
         ImageView imgflage;
         public GmailVH(View itemView) {
             super(itemView);
-            txtcountryname = (TextView) itemView.findViewById(R.id.txtcountryname);
-            txtcode = (TextView) itemView.findViewById(R.id.txtcode);
-            imgflage = (ImageView) itemView.findViewById(R.id.imgflage);
+            txtcountryname = itemView.findViewById(R.id.txtcountryname);
+            txtcode = itemView.findViewById(R.id.txtcode);
+            imgflage = itemView.findViewById(R.id.imgflage);
             itemView.setOnClickListener(this);
         }
 

@@ -21,7 +21,7 @@ class GmailVH extends RecyclerView.ViewHolder {
 
     public GmailVH(View itemView) {
         super(itemView);
-        txtname = (TextView) itemView.findViewById(R.id.txtname);
+        txtname = itemView.findViewById(R.id.txtname);
         lnrloading = itemView.findViewById(R.id.lnrloading);
         lnrmain = itemView.findViewById(R.id.lnrmain);
         imgbanner = itemView.findViewById(R.id.imgbanner);
