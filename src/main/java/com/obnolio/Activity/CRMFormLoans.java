@@ -165,19 +165,19 @@ public class CRMFormLoans extends AppCompatActivity {
                         // For phone fields (type "13") a missing country code is reported before a
                         // missing number.
                         if (objCrm.get(i).isCompulsory.equals("1") && objCrm.get(i).CountryCode.length() == 0 && objCrm.get(i).FieldType.equals("13")) {
-                            objCrm.get(i).Validatiommsg = "Enter Country Code";
+                            objCrm.get(i).Validationmsg = "Enter Country Code";
                             objCrm.get(i).isvalidation = true;
                             isData = true;
                         } else if (objCrm.get(i).isCompulsory.equals("1") && objCrm.get(i).Value.length() == 0 && objCrm.get(i).FieldType.equals("13")) {
-                            objCrm.get(i).Validatiommsg = "Enter " + objCrm.get(i).FieldName;
+                            objCrm.get(i).Validationmsg = "Enter " + objCrm.get(i).FieldName;
                             objCrm.get(i).isvalidation = true;
                             isData = true;
                         } else if (objCrm.get(i).isCompulsory.equals("1") && (objCrm.get(i).Value.length() == 0 || objCrm.get(i).Value.equals("Select " + objCrm.get(i).FieldName)) && objCrm.get(i).FieldType.equals("2")) {
-                            objCrm.get(i).Validatiommsg = "Select " + objCrm.get(i).FieldName;
+                            objCrm.get(i).Validationmsg = "Select " + objCrm.get(i).FieldName;
                             objCrm.get(i).isvalidation = true;
                             isData = true;
                         } else if (objCrm.get(i).isCompulsory.equals("1") && objCrm.get(i).Value.length() == 0) {
-                            objCrm.get(i).Validatiommsg = "Enter " + objCrm.get(i).FieldName;
+                            objCrm.get(i).Validationmsg = "Enter " + objCrm.get(i).FieldName;
                             objCrm.get(i).isvalidation = true;
                             isData = true;
                         } else {

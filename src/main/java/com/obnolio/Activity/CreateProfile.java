@@ -35,7 +35,7 @@ public class CreateProfile extends AppCompatActivity {
     AsSqlLite db;
     EditText txtName,txtdate,txtoccupation;
     TextView txtsubmit;
-    String name="",date="",ocuupation="";
+    String name="",date="",occupation="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +88,7 @@ public class CreateProfile extends AppCompatActivity {
 
         name=txtName.getText().toString();
         date=txtdate.getText().toString();
-        ocuupation=txtoccupation.getText().toString();
+        occupation=txtoccupation.getText().toString();
         // Fields are checked in order and only the first empty one is reported. Whitespace alone
         // counts as filled.
         if(name.length()==0){
@@ -97,7 +97,7 @@ public class CreateProfile extends AppCompatActivity {
         else if(date.length()==0){
             CommonMethods.ShowError("Enter date of birth",1,this);
         }
-        else if(ocuupation.length()==0){
+        else if(occupation.length()==0){
             CommonMethods.ShowError("Enter Your Occupation",1,this);
         }
         else {
@@ -106,7 +106,7 @@ public class CreateProfile extends AppCompatActivity {
                 // Countrycode or Mobile extra is absent, encode throws, the catch below only logs
                 // it, and no request is sent.
                 String message = "Userid="+URLEncoder.encode(db.getuserId(),"UTF-8")+"&Name="+URLEncoder.encode(name,"UTF-8") +"&DOB="+URLEncoder.encode(date,"UTF-8")
-                        +"&Organization="+URLEncoder.encode(ocuupation,"UTF-8")+"&CountryCode="+URLEncoder.encode(getIntent().getStringExtra("Countrycode"),"UTF-8")+
+                        +"&Organization="+URLEncoder.encode(occupation,"UTF-8")+"&CountryCode="+URLEncoder.encode(getIntent().getStringExtra("Countrycode"),"UTF-8")+
                         "&Mobile="+URLEncoder.encode(getIntent().getStringExtra("Mobile"),"UTF-8")+"&BaseTokenKey="
                         +URLEncoder.encode(CommonMethods.BASE_TOKEN_KEY,"UTF-8");
 
@@ -137,7 +137,7 @@ public class CreateProfile extends AppCompatActivity {
 
                             // Only the exact body "1" counts as success.
                             if(response.equals("1")){
-                                db.RegisterMobileProfile(name,date,ocuupation,1);
+                                db.RegisterMobileProfile(name,date,occupation,1);
                                 Intent myIntent = new Intent(CreateProfile.this,MainActivity.class);
                                 // Clearing the task keeps back navigation from returning to this
                                 // screen or the ones before it.

@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 /**
  * Binds one editable form row per CRMFomPL in telpl. Each row's edits are written back into telpl
- * and, at the same index, into objCermfirm.objCrm, so both lists must stay index-aligned.
+ * and, at the same index, into objCrmForm.objCrm, so both lists must stay index-aligned.
  */
 public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFormAdapter.MainViewHolder> {
     Context context;
@@ -44,18 +44,18 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
     private final int DropdownVal=3;
     private final int textareaVal=6;
     private final int dateVal=4;
-    private final int amountVale=57;
+    private final int amountVal=57;
     private final int NumericVal=8;
     private final int DecimalVal=9;
-    CRMFormLoans objCermfirm;
+    CRMFormLoans objCrmForm;
     /**
      * telpl is kept by reference, so edits made through the rows change the caller's list
      * directly.
      */
-    public EditTasksCRMFormAdapter(Context context, ArrayList<CRMFomPL> telpl, CRMFormLoans objCermfirm) {
+    public EditTasksCRMFormAdapter(Context context, ArrayList<CRMFomPL> telpl, CRMFormLoans objCrmForm) {
         this.context = context;
         this.telpl = telpl;
-        this.objCermfirm=objCermfirm;
+        this.objCrmForm=objCrmForm;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                 return new DropDownViewHolder(LayoutInflater.from(context).inflate(R.layout.tasksaddcrmformdropdown, parent, false));
             case dateVal:
                 return new DateViewHolder(LayoutInflater.from(context).inflate(R.layout.tasksaddcrmformdate, parent, false));
-            case amountVale:
+            case amountVal:
                 return new AmountBoxViewHolder(LayoutInflater.from(context).inflate(R.layout.taskaddcrmformamount, parent, false));
 
         }
@@ -106,7 +106,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             if
             (pl.isvalidation) {
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             } else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
             }
@@ -134,14 +134,14 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             int pos = Integer.parseInt(posval);
                             if (telpl.size()>=pos) {
                                 // The same edited string goes into telpl and into
-                                // objCermfirm.objCrm at the same index. The two lists are expected
+                                // objCrmForm.objCrm at the same index. The two lists are expected
                                 // to describe the same rows in the same order.
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
+                            if (objCrmForm.objCrm.size()>=pos) {
                                 // Any exception in this block is swallowed, so a failed write
                                 // leaves the model value unchanged without any message.
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
                     }
@@ -160,7 +160,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             gmailVH.txtcolmnvl.setText(pl.Value);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -186,8 +186,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             if (telpl.size()>=pos) {
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                            if (objCrmForm.objCrm.size()>=pos) {
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
                     }
@@ -206,7 +206,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             gmailVH.txtcolmnvl.setText(pl.Value);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             if (telpl.size()>=pos) {
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                            if (objCrmForm.objCrm.size()>=pos) {
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
                     }
@@ -243,7 +243,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                 }
             });
         }
-        else if (holder.getItemViewType()==amountVale) {
+        else if (holder.getItemViewType()==amountVal) {
             // The amount row binds exactly like the plain text box. Only its layout differs.
             final AmountBoxViewHolder gmailVH = (AmountBoxViewHolder) holder;
             gmailVH.txtposition.setText(position+"");
@@ -251,7 +251,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             gmailVH.txtcolmnvl.setText(pl.Value);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -277,8 +277,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             if (telpl.size()>=pos) {
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                            if (objCrmForm.objCrm.size()>=pos) {
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
                     }
@@ -296,7 +296,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             gmailVH.txtcolmnvl.setText(pl.Value);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -350,8 +350,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             if (telpl.size()>=pos) {
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                            if (objCrmForm.objCrm.size()>=pos) {
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
 
@@ -370,12 +370,12 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             // separate label.
             gmailVH.txtn.setHint(pl.FieldName);
             gmailVH.txtcolmnvl.setText(pl.Value);
-            // The country code comes from the model. It only changes when objCermfirm handles the
+            // The country code comes from the model. It only changes when objCrmForm handles the
             // tap below.
             gmailVH.txtcountcode.setText(pl.CountryCode);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                 public void onClick(View view) {
                     // The row position is passed as the raw txtposition string. CRMFormLoans is
                     // responsible for parsing it and updating that row.
-                    objCermfirm.SelectCountryCode(gmailVH.txtposition.getText().toString());
+                    objCrmForm.SelectCountryCode(gmailVH.txtposition.getText().toString());
                 }
             });
             gmailVH.txtcolmnvl.addTextChangedListener(new TextWatcher() {
@@ -408,8 +408,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             if (telpl.size()>=pos) {
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                            if (objCrmForm.objCrm.size()>=pos) {
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
                     }
@@ -428,7 +428,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             gmailVH.txtcolmnvl.setText(pl.Value);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -453,8 +453,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                             if (telpl.size()>=pos) {
                                 telpl.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
-                            if (objCermfirm.objCrm.size()>=pos) {
-                                objCermfirm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
+                            if (objCrmForm.objCrm.size()>=pos) {
+                                objCrmForm.objCrm.get(pos).Value = gmailVH.txtcolmnvl.getText().toString();
                             }
                         }
                     }
@@ -473,7 +473,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             gmailVH.txtclmnnamedropdown.setText(pl.FieldTitle);
             if(pl.isvalidation){
                 gmailVH.txtValidation.setVisibility(View.VISIBLE);
-                gmailVH.txtValidation.setText(pl.Validatiommsg);
+                gmailVH.txtValidation.setText(pl.Validationmsg);
             }
             else {
                 gmailVH.txtValidation.setVisibility(View.GONE);
@@ -507,8 +507,8 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
                         if (telpl.size()>=posval) {
                             telpl.get(posval).Value = spinnrval;
                         }
-                        if (objCermfirm.objCrm.size()>=posval) {
-                            objCermfirm.objCrm.get(posval).Value = spinnrval;
+                        if (objCrmForm.objCrm.size()>=posval) {
+                            objCrmForm.objCrm.get(posval).Value = spinnrval;
                         }
                     }
                 }
@@ -538,7 +538,7 @@ public class EditTasksCRMFormAdapter extends RecyclerView.Adapter<EditTasksCRMFo
             return dateVal;
         }
         else if (telpl.get(position).FieldType.equals("57")) {
-            return amountVale;
+            return amountVal;
         }
         else if (telpl.get(position).FieldType.equals("4")) {
             return textareaVal;

@@ -184,10 +184,10 @@ public class AsSqlLite extends SQLiteOpenHelper {
             String selectQuery = "SELECT UserId FROM UserTB";
             Cursor cur = database.rawQuery(selectQuery, null);
             if (cur.moveToFirst()) {
-                String LastTimeexpense = cur.getString(0);
+                String UserId = cur.getString(0);
                 if (cur != null)
                     cur.close();
-                return LastTimeexpense;
+                return UserId;
             } else {
                 return "";
             }
@@ -670,7 +670,7 @@ public class AsSqlLite extends SQLiteOpenHelper {
      */
     public String getcountryname(String Code) {
 
-        String Last = "0";
+        String CountryName = "0";
         try {
 
             // A code can match several rows. "61" matches three, and "262", "599", "590", "212",
@@ -684,11 +684,11 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
                 if (cur.moveToFirst()) {
 
-                    Last = cur.getString(0);
+                    CountryName = cur.getString(0);
 
                 } else {
 
-                    Last = "0";
+                    CountryName = "0";
                 }
             }
 
@@ -697,7 +697,7 @@ public class AsSqlLite extends SQLiteOpenHelper {
 
         }
 
-        return Last;
+        return CountryName;
     }
 
 
@@ -1417,20 +1417,20 @@ public class AsSqlLite extends SQLiteOpenHelper {
     public String getcountrycode(String Cname) {
         // Matches the name exactly and case-sensitively, so "india" returns "0" while "India"
         // returns "91". "0" also covers a failed query.
-        String Last = "0";
+        String CountryCode = "0";
         try {
             String selectQuery = "SELECT Code from CountrycodeTB where CountryName=?";
             SQLiteDatabase database = this.getWritableDatabase();
             Cursor cur = database.rawQuery(selectQuery, new String[]{Cname});
             if (cur.moveToFirst()) {
-                Last = cur.getString(0);
+                CountryCode = cur.getString(0);
             } else {
-                Last = "0";
+                CountryCode = "0";
             }
             cur.close();
         } catch (Exception e) {
         }
-        return Last;
+        return CountryCode;
     }
 
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One field of a CRM form. Every field starts empty, so values the constructor does not set
- * (Validatiommsg, CountryCode, isvalidation) keep these defaults rather than null.
+ * (Validationmsg, CountryCode, isvalidation) keep these defaults rather than null.
  */
 public class CRMFomPL implements Serializable {
     public String Sr="";
@@ -17,7 +17,7 @@ public class CRMFomPL implements Serializable {
     public String Orderby="";
 
     public String Value="";
-    public String Validatiommsg="";
+    public String Validationmsg="";
     public String CountryCode="";
     public boolean isvalidation=false;
 

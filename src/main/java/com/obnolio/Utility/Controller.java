@@ -28,8 +28,8 @@ public class Controller extends Application {
     public String maponline="";
     public boolean recordingruning=false;
     public boolean wasringing=false;
-    public String Mobielincoming="";
-    public String NewMobieopen="";
+    public String Mobileincoming="";
+    public String NewMobileopen="";
     public boolean checkcallruning = false;
     public boolean openerrorpage = false;
     public boolean contactinneritemclick = false;
@@ -82,15 +82,15 @@ public class Controller extends Application {
     public boolean getwasringing(){
         return this.wasringing;
     }
-    public String getMobielincoming(){
-        return this.Mobielincoming;
+    public String getMobileincoming(){
+        return this.Mobileincoming;
     }
-    public void setMobielincoming(String Mobielincoming){
-        this.Mobielincoming=Mobielincoming;
+    public void setMobileincoming(String Mobileincoming){
+        this.Mobileincoming=Mobileincoming;
     }
 
-    public void setNewMobieopen(String NewMobieopen){
-        this.NewMobieopen=NewMobieopen;
+    public void setNewMobileopen(String NewMobileopen){
+        this.NewMobileopen=NewMobileopen;
     }
     public void setcheckcallruning(boolean checkcallruning) {
         this.checkcallruning = checkcallruning;
