@@ -239,7 +239,7 @@ public class NewHomeFragment extends Fragment {
                 });
         // Timeout 60 s, one retry, multiplier 1. The retry's timeout grows to 120 s, so failure is
         // reported after up to about 180 s.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Controller.getInstance().addToRequestQueue(strReq, "ViewTickets");
 
     }
